@@ -1,0 +1,196 @@
+package racer.mycitymoto.crazy.game.layers;
+
+import org.cocos2d.actions.instant.CCCallFuncND;
+import org.cocos2d.actions.interval.CCMoveTo;
+import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.e.i;
+import racer.mycitymoto.crazy.game.common.Logger;
+import racer.mycitymoto.crazy.game.manager.AudioManager;
+import racer.mycitymoto.crazy.game.manager.GameSession;
+import racer.mycitymoto.crazy.game.manager.SceneBinder;
+
+public class SelectIslandLayer extends CacheLayer {
+	
+	public static final int MapIndex_1 = 1;
+	public static final int MapIndex_2 = 2;
+	public static final int MapIndex_3 = 3;
+	
+	private org.cocos2d.d.e playLeftMenuImage;
+	private org.cocos2d.d.e playRightMenuImage;
+
+	private i mapisland1;
+	private i mapisland2;
+	private i mapisland3;
+	
+	private float speed;
+	private float screenWidth;
+	
+	private int map;
+	private int mapCount;
+	
+	public SelectIslandLayer() {
+		Logger.logInfo("SelectIslandLayer", "SelectIslandLayer");
+		
+		cache.a("selectisland.plist");
+		
+
+		initMapState();
+	}
+
+	private void updateArrows(int paramInt) {
+		if (paramInt == 1) {
+			this.playLeftMenuImage.setVisible(false);
+			this.playRightMenuImage.setVisible(true);
+		} else if (paramInt == this.mapCount) {
+
+			this.playLeftMenuImage.setVisible(true);
+			this.playRightMenuImage.setVisible(false);
+		} else {
+			this.playLeftMenuImage.setVisible(true);
+			this.playRightMenuImage.setVisible(true);
+		}
+	}
+
+	private i getIsland(int paramInt) {
+		i localCCSprite = null;
+		switch (paramInt) {
+		case 1:
+			localCCSprite = this.mapisland1;
+			break;
+		case 2:
+			localCCSprite = this.mapisland2;
+			break;
+		case 3:
+			localCCSprite = this.mapisland3;
+			break;
+		}
+		return localCCSprite;
+	}
+	
+	private void initMapState() {
+		this.map = 1;
+		this.mapCount = 3;
+            
+		this.speed = 0.5f;
+		this.screenWidth = 800;
+	}
+
+	public void showMap() {
+		Logger.logInfo("setShowMap", "setShowMap");
+		if (this.map >= 1 && this.map <= this.mapCount) {
+			try {
+				i localCCSprite = getIsland(this.map);
+				if(localCCSprite == null) {
+					Logger.logInfo("setShowMap", "####" + this.map);
+				}
+				localCCSprite.setVisible(true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			updateArrows(this.map);
+		} else {
+			SceneBinder.getInstance().put("map", Integer.valueOf(1));
+			this.map = 1;
+		}
+	}
+
+	public void slideOutToRight(i sprite) {
+		org.cocos2d.j.e curentPos = sprite.getPosition();
+		org.cocos2d.j.g size = sprite.getContentSize();
+
+		sprite.runAction(
+				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(size.a / 2.0F + this.screenWidth, curentPos.b)),
+									CCCallFuncND.action(this, "ccscallbackOut", curentPos))
+		);
+	}
+
+	public void setMenuEnabled(boolean paramBoolean) {
+		this.playLeftMenuImage.a(paramBoolean);
+		this.playRightMenuImage.a(paramBoolean);
+	}
+
+	public void slideInFromLeft(i sprite) {
+		org.cocos2d.j.e curentPos = sprite.getPosition();
+		org.cocos2d.j.g size = sprite.getContentSize();
+		sprite.setPosition(-(size.a / 2.0F), curentPos.b);
+		sprite.setVisible(true);
+		sprite.runAction(
+				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(curentPos.a, curentPos.b)),
+									CCCallFuncND.action(this, "ccscallbackIn", curentPos))
+		);
+	}
+
+	public void slideOutToLeft(i sprite) {
+		org.cocos2d.j.e curentPos = sprite.getPosition();
+		org.cocos2d.j.g size = sprite.getContentSize();
+		sprite.runAction(
+				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(-(size.a / 2.0F), curentPos.b)),
+									CCCallFuncND.action(this, "ccscallbackOut", curentPos))
+		);
+	}
+
+	public void ccscallbackIn(Object sprite, Object pos) {
+		i target = (i) sprite;
+		org.cocos2d.j.e targetPos = (org.cocos2d.j.e) pos;
+		target.setPosition(targetPos);
+		setMenuEnabled(true);
+	}
+
+	public void ccscallbackOut(Object sprite, Object pos) {
+		i target = (i) sprite;
+		org.cocos2d.j.e targetPos = (org.cocos2d.j.e) pos;
+		target.setVisible(false);
+		target.setPosition(targetPos);
+	}
+
+	public void ccsplayGame(Object localMenuItem) {
+		GameSession.selectedMap = this.map;
+		GameSession.getInstance().changeScene(1);
+	}
+
+	public void ccsplayLayerCloseButton(Object localObject) {
+		Logger.logInfo("game", "playLayerCloseButton");
+		AudioManager.getInstance().playEffect(7);
+		GameSession.getInstance().changeScene(0);
+	}
+
+	public void ccsplayLeftButton(Object paramObject) {
+		Logger.logInfo("game", "playLeftButton");
+		setMenuEnabled(false);
+		slideOutToRight(getIsland(this.map));
+		slideInFromLeft(getIsland(this.map - 1));
+		this.map -= 1;
+		SceneBinder.getInstance().put("map", Integer.valueOf(this.map));
+		updateArrows(this.map);
+		AudioManager.getInstance().playEffect(7);
+	}
+
+	public void ccsplayRightButton(Object paramObject) {
+		Logger.logInfo("game", "playRightButton");
+		setMenuEnabled(false);
+		slideOutToLeft(getIsland(this.map));
+		slideInFromRight(getIsland(this.map + 1));
+		this.map += 1;
+		SceneBinder.getInstance().put("map", Integer.valueOf(this.map));
+		updateArrows(this.map);
+		AudioManager.getInstance().playEffect(7);
+	}
+
+	public void slideInFromRight(i sprite) {
+		org.cocos2d.j.e curentPos = sprite.getPosition();
+		org.cocos2d.j.g size = sprite.getContentSize();
+		sprite.setPosition(size.a / 2.0F + this.screenWidth, curentPos.b);
+		sprite.setVisible(true);
+		sprite.runAction(
+				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(curentPos.a, curentPos.b)),
+									CCCallFuncND.action(this, "ccscallbackIn", curentPos))
+		);
+	}
+
+	@Override
+	public void onEnter() {
+		super.onEnter();
+		// SetShowMap
+		showMap();
+	}
+}

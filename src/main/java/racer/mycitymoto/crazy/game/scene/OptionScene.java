@@ -1,0 +1,13 @@
+package racer.mycitymoto.crazy.game.scene;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.utils.CCBReader;
+
+public class OptionScene {
+	
+	public static CCScene create() {
+		CCScene scene = CCBReader.sceneWithNodeGraphFromFile("option.ccb");
+		
+		return scene;
+	}
+}
