@@ -56,7 +56,7 @@ public class BikeMotor extends BikeBase {
 		
 		float impulse = target / dt * getBikeBody().getInertia();
 		
-		getBikeBody().applyAngularImpulse(impulse);
+		getBikeBody().applyAngularImpulse(impulse, true);
 	}
 	
 	public  Body getBikeBody(){
@@ -68,13 +68,13 @@ public class BikeMotor extends BikeBase {
 		
 		if(GameLayer.controlType == 0 && this.layer.hasLanded()) {
 			if (GameLayer.steerValue == 0) {
-				getBikeBody().applyTorque(0);
+				getBikeBody().applyTorque(0, true);
 			} else {
 				steer(dt, GameLayer.steerValue);
 			}
 		} else if(GameLayer.controlType == 1 && this.layer.hasLanded()) {
 			if (GameLayer.bodyCount == 0) {
-				getBikeBody().applyTorque(0);
+				getBikeBody().applyTorque(0, true);
 			} else {
 				steer(dt, GameLayer.bodyCount);
 			}
@@ -86,7 +86,7 @@ public class BikeMotor extends BikeBase {
 				steer(dt,8);
 			}
 			else{
-				this.getBikeBody().applyTorque(0);
+				this.getBikeBody().applyTorque(0, true);
 			}
 		}
 		if(this.isPressed(ControlAction.SpeedUp)){

@@ -83,6 +83,7 @@ public class ResultShowLayer extends CacheLayer {
 	public void ccsstartGame(Object sender){
 		GameSession.selectedMap = map;
 		GameSession.selectedGrade = grade;
+		GameSession.island = grade;
 
 		this.loading.setVisible(true);
 		this.setIsTouchEnabled(false);

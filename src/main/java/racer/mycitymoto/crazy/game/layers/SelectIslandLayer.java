@@ -145,6 +145,7 @@ public class SelectIslandLayer extends CacheLayer {
 
 	public void ccsplayGame(Object localMenuItem) {
 		GameSession.selectedMap = this.map;
+		GameSession.mode = this.map;
 		GameSession.getInstance().changeScene(1);
 	}
 

@@ -17,6 +17,7 @@ import racer.mycitymoto.crazy.game.layers.GameLayer;
 import racer.mycitymoto.crazy.game.layers.TimerLayer;
 import racer.mycitymoto.crazy.game.manager.AudioManager;
 import racer.mycitymoto.crazy.game.manager.GameSession;
+import racer.mycitymoto.crazy.game.manager.SceneBinder;
 
 public class GameScene extends CCScene implements ControlListener {
 
@@ -87,6 +88,33 @@ public class GameScene extends CCScene implements ControlListener {
 	    i sprite = i.a("menu_map_practive.png", true);
 	    hudLayer.addChild(sprite);
 	    sprite.setPosition(s.a / 2, s.b / 2);
+	}
+
+	@Override
+	public void onPause() {
+		hudLayer.stopTimer();
+	}
+
+	@Override
+	public void onResume() {
+		hudLayer.startTimer();
+	}
+
+	@Override
+	public void onFall() {
+		onReset();
+		onStart();
+	}
+
+	@Override
+	public void onWin() {
+		onStop();
+		hudLayer.stopTimer();
+
+		// The next stage of this island is open on the stage screen
+		String stageKey = GameSession.getInstance().getStageKey(GameSession.selectedMap);
+		int passedStage = (Integer)SceneBinder.getInstance().get(stageKey, 1);
+		SceneBinder.getInstance().put(stageKey, Math.min(9, Math.max(passedStage, GameSession.selectedGrade + 1)));
 	}
 
 	public void initHud() {

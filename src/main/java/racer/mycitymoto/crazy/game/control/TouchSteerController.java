@@ -1,0 +1,64 @@
+package racer.mycitymoto.crazy.game.control;
+
+import android.view.MotionEvent;
+
+import racer.mycitymoto.crazy.game.layers.ControlLayer;
+import racer.mycitymoto.crazy.game.layers.GameLayer;
+
+/*
+ * Touch steering: a finger on the left half sets GameLayer.bodyCount -9..9 by its place
+ * against the half's centre
+ */
+public class TouchSteerController extends TouchController {
+
+	private int pointer = -1;
+
+	public TouchSteerController(ControlLayer layer) {
+	}
+
+	@Override
+	public boolean isControlActive(ControlAction action) {
+		return false;
+	}
+
+	@Override
+	public int getControlDegree(ControlAction action) {
+		return 0;
+	}
+
+	@Override
+	public boolean onTouchBegan(MotionEvent event) {
+		float x = touchPoint(event, event.getActionIndex()).a;
+		if (x >= halfWidth()) {
+			return false;
+		}
+		pointer = pointerId(event);
+		steer(x);
+		return true;
+	}
+
+	@Override
+	public boolean onTouchMoved(MotionEvent event) {
+		int index = pointer < 0 ? -1 : event.findPointerIndex(pointer);
+		if (index < 0) {
+			return false;
+		}
+		steer(touchPoint(event, index).a);
+		return true;
+	}
+
+	@Override
+	public boolean onTouchEnded(MotionEvent event) {
+		if (pointer < 0 || pointerId(event) != pointer) {
+			return false;
+		}
+		pointer = -1;
+		GameLayer.bodyCount = 0;
+		return true;
+	}
+
+	private void steer(float x) {
+		float centre = halfWidth() / 2;
+		GameLayer.bodyCount = Math.max(-9, Math.min(Math.round((x - centre) / centre * 9), 9));
+	}
+}
