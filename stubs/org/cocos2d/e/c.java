@@ -115,8 +115,11 @@ public class c implements Runnable, SensorEventListener {
 
 	/** Hands a touch from the Activity to the touch-enabled layers of the running scene. */
 	public boolean touch(MotionEvent event) {
+		if (running == null) {
+			return false;
+		}
 		boolean handled = false;
-		for (g node : running == null ? java.util.List.<g>of() : running.tree()) {
+		for (g node : running.tree()) {
 			if (!(node instanceof CCLayer) || !((CCLayer) node).isTouchEnabled() || !node.isRunning()) {
 				continue;
 			}

@@ -207,7 +207,7 @@ public class RiderController extends BikeBase {
 		
 		if(GameLayer.controlType == 2){
 			if(this.isPressed(ControlAction.TiltBack)){
-				this.setBackFrame(this.getPressTime(ControlAction.TiltBack));
+				this.setBackFrame(-this.getPressTime(ControlAction.TiltBack));
 			}else if(this.isPressed(ControlAction.TiltFore)){
 				this.setFrame(this.getPressTime(ControlAction.TiltFore));
 			}else{

@@ -40,7 +40,7 @@ public class GasBrakeAnalogController extends TouchController {
 
 	@Override
 	public boolean onTouchMoved(MotionEvent event) {
-		int index = pointer < 0 ? -1 : event.findPointerIndex(pointer);
+		int index = event.findPointerIndex(pointer);
 		if (index < 0) {
 			return false;
 		}
@@ -50,7 +50,7 @@ public class GasBrakeAnalogController extends TouchController {
 
 	@Override
 	public boolean onTouchEnded(MotionEvent event) {
-		if (pointer < 0 || pointerId(event) != pointer) {
+		if (pointerId(event) != pointer) {
 			return false;
 		}
 		pointer = -1;

@@ -9,14 +9,4 @@ public class TiltController extends TouchController {
 
 	public TiltController(ControlLayer layer) {
 	}
-
-	@Override
-	public boolean isControlActive(ControlAction action) {
-		return false;
-	}
-
-	@Override
-	public int getControlDegree(ControlAction action) {
-		return 0;
-	}
 }

@@ -10,9 +10,13 @@ import org.cocos2d.j.e;
  */
 public abstract class TouchController {
 
-	public abstract boolean isControlActive(ControlAction action);
+	public boolean isControlActive(ControlAction action) {
+		return false;
+	}
 
-	public abstract int getControlDegree(ControlAction action);
+	public int getControlDegree(ControlAction action) {
+		return 0;
+	}
 
 	public void onAccelerometer(float accelX, float accelY, float accelZ) {
 	}

@@ -17,16 +17,6 @@ public class TouchSteerController extends TouchController {
 	}
 
 	@Override
-	public boolean isControlActive(ControlAction action) {
-		return false;
-	}
-
-	@Override
-	public int getControlDegree(ControlAction action) {
-		return 0;
-	}
-
-	@Override
 	public boolean onTouchBegan(MotionEvent event) {
 		float x = touchPoint(event, event.getActionIndex()).a;
 		if (x >= halfWidth()) {
@@ -39,7 +29,7 @@ public class TouchSteerController extends TouchController {
 
 	@Override
 	public boolean onTouchMoved(MotionEvent event) {
-		int index = pointer < 0 ? -1 : event.findPointerIndex(pointer);
+		int index = event.findPointerIndex(pointer);
 		if (index < 0) {
 			return false;
 		}
@@ -49,7 +39,7 @@ public class TouchSteerController extends TouchController {
 
 	@Override
 	public boolean onTouchEnded(MotionEvent event) {
-		if (pointer < 0 || pointerId(event) != pointer) {
+		if (pointerId(event) != pointer) {
 			return false;
 		}
 		pointer = -1;
