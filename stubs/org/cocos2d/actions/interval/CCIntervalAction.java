@@ -5,7 +5,7 @@ import org.cocos2d.e.g;
 
 /* Stand-in for the obfuscated cocos2d-android engine (nothing is drawn): an action that runs for a set time. */
 public abstract class CCIntervalAction extends CCAction {
-	protected final float duration;
+	private final float duration;
 	private float elapsed;
 
 	protected CCIntervalAction(float duration) {

@@ -2,6 +2,8 @@ package racer.mycitymoto.crazy.game.control;
 
 import android.view.MotionEvent;
 
+import org.cocos2d.e.c;
+
 import racer.mycitymoto.crazy.game.layers.ControlLayer;
 
 /*
@@ -10,7 +12,6 @@ import racer.mycitymoto.crazy.game.layers.ControlLayer;
  */
 public class GasBrakeAnalogController extends TouchController {
 
-	private int pointer = -1;
 	private float offset;
 
 	public GasBrakeAnalogController(ControlLayer layer) {
@@ -26,7 +27,7 @@ public class GasBrakeAnalogController extends TouchController {
 		if (!isControlActive(action)) {
 			return 0;
 		}
-		return (int) Math.min(9, 1 + Math.abs(offset) / org.cocos2d.e.c.e().f().b * 16);
+		return (int) Math.min(9, 1 + Math.abs(offset) / c.e().f().b * 16);
 	}
 
 	@Override
@@ -44,16 +45,12 @@ public class GasBrakeAnalogController extends TouchController {
 		if (index < 0) {
 			return false;
 		}
-		offset = touchPoint(event, index).b - org.cocos2d.e.c.e().f().b / 2;
+		offset = touchPoint(event, index).b - c.e().f().b / 2;
 		return true;
 	}
 
 	@Override
 	public boolean onTouchEnded(MotionEvent event) {
-		if (pointerId(event) != pointer) {
-			return false;
-		}
-		pointer = -1;
-		return true;
+		return releases(event);
 	}
 }

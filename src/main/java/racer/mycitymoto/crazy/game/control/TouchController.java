@@ -10,6 +10,9 @@ import org.cocos2d.j.e;
  */
 public abstract class TouchController {
 
+	// The id of the pointer a one-finger control follows, -1 when none
+	protected int pointer = -1;
+
 	public boolean isControlActive(ControlAction action) {
 		return false;
 	}
@@ -36,6 +39,15 @@ public abstract class TouchController {
 	// The pointer that went down or up in this event
 	protected static int pointerId(MotionEvent event) {
 		return event.getPointerId(event.getActionIndex());
+	}
+
+	// Whether the followed pointer went up in this event; it is then followed no more
+	protected boolean releases(MotionEvent event) {
+		if (pointerId(event) != pointer) {
+			return false;
+		}
+		pointer = -1;
+		return true;
 	}
 
 	// A pointer's place in GL coordinates

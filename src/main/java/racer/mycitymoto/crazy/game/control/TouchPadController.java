@@ -14,7 +14,6 @@ public class TouchPadController extends TouchController {
 	private static final long STEP_MILLIS = 100;
 
 	private ControlAction pad;
-	private int pointer;
 	private long pressedAt;
 
 	public TouchPadController(ControlLayer layer) {
@@ -47,7 +46,7 @@ public class TouchPadController extends TouchController {
 
 	@Override
 	public boolean onTouchEnded(MotionEvent event) {
-		if (pad == null || pointerId(event) != pointer) {
+		if (!releases(event)) {
 			return false;
 		}
 		pad = null;

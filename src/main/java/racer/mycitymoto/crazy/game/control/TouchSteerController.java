@@ -11,8 +11,6 @@ import racer.mycitymoto.crazy.game.layers.GameLayer;
  */
 public class TouchSteerController extends TouchController {
 
-	private int pointer = -1;
-
 	public TouchSteerController(ControlLayer layer) {
 	}
 
@@ -39,10 +37,9 @@ public class TouchSteerController extends TouchController {
 
 	@Override
 	public boolean onTouchEnded(MotionEvent event) {
-		if (pointerId(event) != pointer) {
+		if (!releases(event)) {
 			return false;
 		}
-		pointer = -1;
 		GameLayer.bodyCount = 0;
 		return true;
 	}

@@ -111,6 +111,7 @@ public class TimerLayer extends CCLayer implements UpdateCallback {
 		if(elapsedTime > 3600.0f) {
 			timerLabel.setString("> 1h");
 			stopTimer();
+			return;
 		}
 		timerLabel.setString(String.format("%02d:%02d.%02d", (int)elapsedTime / 60, (int)elapsedTime % 60 , (int)((elapsedTime - (int)elapsedTime) * 100)));
 	}

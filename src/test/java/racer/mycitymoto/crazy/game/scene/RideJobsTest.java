@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
@@ -100,6 +101,22 @@ public class RideJobsTest {
 						.setValues(new float[] {0, y, z}).setTimestamp(1).build());
 	}
 
+	/** The second finger, at x1, goes down or up while the first stays at x0. */
+	private void secondFinger(int action, float x0, float x1) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[2];
+		for (int k = 0; k < 2; k++) {
+			ids[k] = new MotionEvent.PointerProperties();
+			ids[k].id = k;
+			places[k] = new MotionEvent.PointerCoords();
+			places[k].x = k == 0 ? x0 : x1;
+			places[k].y = 240;
+		}
+		long now = SystemClock.uptimeMillis();
+		game.activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				2, ids, places, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
 	private String riderFrame() {
 		return ((i) Game.get(rider, "middleSprite")).displayedFrame().name;
 	}
@@ -164,6 +181,11 @@ public class RideJobsTest {
 		game.frames(20);
 		assertTrue(motor.getBikeBody().getAngularVelocity() < 0);
 		assertEquals("rider_front_8.png", riderFrame());
+		secondFinger(MotionEvent.ACTION_POINTER_DOWN, 380, 700);
+		assertTrue(active(ControlAction.SpeedUp));
+		secondFinger(MotionEvent.ACTION_POINTER_UP, 380, 700);
+		assertFalse(active(ControlAction.SpeedUp));
+		assertEquals(8, GameLayer.bodyCount);
 		game.touch(MotionEvent.ACTION_MOVE, 20, 240);
 		assertEquals(-8, GameLayer.bodyCount);
 		game.frames(60);
@@ -209,6 +231,8 @@ public class RideJobsTest {
 		assertNull(game.find(PauseLayer.class));
 		game.frames(30);
 		assertNotEquals(paused, timer());
+		hud.update(3600);
+		assertEquals("> 1h", timer());
 
 		g scene = c.e().getRunningScene();
 		hud.ccsonRestart(null);
