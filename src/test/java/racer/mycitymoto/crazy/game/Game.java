@@ -11,6 +11,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.cocos2d.e.c;
 import org.cocos2d.e.g;
@@ -27,9 +29,15 @@ public class Game {
 		frames(2);
 	}
 
-	/** Lets the director run about n frames. */
+	/** Lets the director run about n frames; the samples asked for by then have loaded, as on a device. */
 	public void frames(int n) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17L * n));
+		AudioManager audio = AudioManager.getInstance();
+		for (Map.Entry<?, ?> sample : ((Map<?, ?>) get(audio, "samples")).entrySet()) {
+			if (!((Set<?>) get(audio, "loaded")).contains(sample.getValue())) {
+				shadowOf((SoundPool) get(audio, "pool")).notifyResourceLoaded(raw((Integer) sample.getKey()), true);
+			}
+		}
 	}
 
 	/** The first node of a type in the running scene. */
@@ -57,8 +65,11 @@ public class Game {
 
 	/** The plays of sound n, each with its volume and loop (-1 forever). */
 	public List<ShadowSoundPool.Playback> plays(int sound) {
-		int resource = activity.getResources().getIdentifier("sound" + sound, "raw", activity.getPackageName());
-		return shadowOf((SoundPool) get(AudioManager.getInstance(), "pool")).getResourcePlaybacks(resource);
+		return shadowOf((SoundPool) get(AudioManager.getInstance(), "pool")).getResourcePlaybacks(raw(sound));
+	}
+
+	public int raw(int sound) {
+		return activity.getResources().getIdentifier("sound" + sound, "raw", activity.getPackageName());
 	}
 
 	/** A private field of the game's own code. */

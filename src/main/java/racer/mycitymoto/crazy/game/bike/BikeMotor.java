@@ -109,6 +109,7 @@ public class BikeMotor extends BikeBase {
 			
 		}else if(this.isPressed(ControlAction.Brake)){
 			this.pedalTimer = 0.0f;
+			speedLatched = false;
 			
 			this.rearWheel.setAngularVelocity(0);
 			
@@ -116,6 +117,7 @@ public class BikeMotor extends BikeBase {
 		}
 		else{
 			this.pedalTimer = 0.0f;
+			speedLatched = false;
 		}
 		
 	}

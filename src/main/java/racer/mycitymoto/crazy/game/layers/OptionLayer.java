@@ -303,6 +303,7 @@ public class OptionLayer extends CacheLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
+		this.sensorMgr.unregisterListener(this.lsn);
 		k.a().b("cityoption.plist");
 		m.a().b("cityoption.png");
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
 
@@ -190,8 +191,10 @@ public class MenuJobsTest {
 					.setValues(new float[] {0, ys[k], 9}).build());
 			assertEquals(xs[k], slider.getPosition().a, 1e-3f);
 		}
+		o.ccsoptionCalibrateButton(null);
 		o.ccsoptionSetCenterDoneButton(null);
 		shows(MMenuLayer.class);
+		assertFalse(sensors.hasListener((SensorEventListener) Game.get(o, "lsn")));
 	}
 
 	private static void island(SelectIslandLayer s, int n, boolean left, boolean right) {

@@ -143,6 +143,11 @@ public class RideJobsTest {
 		game.touch(MotionEvent.ACTION_UP, 700, 240);
 		assertFalse(active(ControlAction.SpeedUp));
 		game.frames(1);
+		game.touch(MotionEvent.ACTION_DOWN, 700, 240); // gas again goes on from the wheel's speed
+		game.frames(1);
+		assertTrue(motor.getRearWheel().getAngularVelocity() < later + 1);
+		game.touch(MotionEvent.ACTION_UP, 700, 240);
+		game.frames(1);
 
 		game.touch(MotionEvent.ACTION_DOWN, 500, 240);
 		game.frames(2);
