@@ -105,7 +105,7 @@ public class FollowAction extends CCAction {
 	}
 
 	@Override
-	public void update(float arg0) {
+	public void update(float time) {
 		// Empty
 	}
 }

@@ -143,8 +143,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
     }
     
     @Override
-    public void ccOrientionChanged(float paramFloat) {
-        int steer = clampSteer(-paramFloat);
+    public void ccOrientionChanged(float angle) {
+        int steer = clampSteer(-angle);
         int deltaSteer = steer - lastSteer;
         
         if (deltaSteer < -1 || deltaSteer > 1) {
@@ -167,7 +167,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	}
 	
 	@Override
-	public void endContact(Contact arg0) {
+	public void endContact(Contact contact) {
 	}
 	
 	public boolean hasLanded() {

@@ -8,9 +8,9 @@ class OptionSensorListener implements SensorEventListener
 {
 	final OptionLayer owner;
     
-	OptionSensorListener(OptionLayer ol)
+	OptionSensorListener(OptionLayer owner)
 	{
-		owner = ol;
+		this.owner = owner;
 	}
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) 

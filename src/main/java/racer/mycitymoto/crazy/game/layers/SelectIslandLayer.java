@@ -37,11 +37,11 @@ public class SelectIslandLayer extends CacheLayer {
 		initMapState();
 	}
 
-	private void updateArrows(int paramInt) {
-		if (paramInt == 1) {
+	private void updateArrows(int map) {
+		if (map == 1) {
 			this.playLeftMenuImage.setVisible(false);
 			this.playRightMenuImage.setVisible(true);
-		} else if (paramInt == this.mapCount) {
+		} else if (map == this.mapCount) {
 
 			this.playLeftMenuImage.setVisible(true);
 			this.playRightMenuImage.setVisible(false);
@@ -51,20 +51,20 @@ public class SelectIslandLayer extends CacheLayer {
 		}
 	}
 
-	private i getIsland(int paramInt) {
-		i localCCSprite = null;
-		switch (paramInt) {
+	private i getIsland(int map) {
+		i island = null;
+		switch (map) {
 		case 1:
-			localCCSprite = this.mapisland1;
+			island = this.mapisland1;
 			break;
 		case 2:
-			localCCSprite = this.mapisland2;
+			island = this.mapisland2;
 			break;
 		case 3:
-			localCCSprite = this.mapisland3;
+			island = this.mapisland3;
 			break;
 		}
-		return localCCSprite;
+		return island;
 	}
 	
 	private void initMapState() {
@@ -79,11 +79,11 @@ public class SelectIslandLayer extends CacheLayer {
 		Logger.logInfo("setShowMap", "setShowMap");
 		if (this.map >= 1 && this.map <= this.mapCount) {
 			try {
-				i localCCSprite = getIsland(this.map);
-				if(localCCSprite == null) {
+				i island = getIsland(this.map);
+				if(island == null) {
 					Logger.logInfo("setShowMap", "####" + this.map);
 				}
-				localCCSprite.setVisible(true);
+				island.setVisible(true);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -104,9 +104,9 @@ public class SelectIslandLayer extends CacheLayer {
 		);
 	}
 
-	public void setMenuEnabled(boolean paramBoolean) {
-		this.playLeftMenuImage.a(paramBoolean);
-		this.playRightMenuImage.a(paramBoolean);
+	public void setMenuEnabled(boolean enabled) {
+		this.playLeftMenuImage.a(enabled);
+		this.playRightMenuImage.a(enabled);
 	}
 
 	public void slideInFromLeft(i sprite) {
@@ -143,19 +143,19 @@ public class SelectIslandLayer extends CacheLayer {
 		target.setPosition(targetPos);
 	}
 
-	public void ccsplayGame(Object localMenuItem) {
+	public void ccsplayGame(Object sender) {
 		GameSession.selectedMap = this.map;
 		GameSession.mode = this.map;
 		GameSession.getInstance().changeScene(1);
 	}
 
-	public void ccsplayLayerCloseButton(Object localObject) {
+	public void ccsplayLayerCloseButton(Object sender) {
 		Logger.logInfo("game", "playLayerCloseButton");
 		AudioManager.getInstance().playEffect(7);
 		GameSession.getInstance().changeScene(0);
 	}
 
-	public void ccsplayLeftButton(Object paramObject) {
+	public void ccsplayLeftButton(Object sender) {
 		Logger.logInfo("game", "playLeftButton");
 		setMenuEnabled(false);
 		slideOutToRight(getIsland(this.map));
@@ -166,7 +166,7 @@ public class SelectIslandLayer extends CacheLayer {
 		AudioManager.getInstance().playEffect(7);
 	}
 
-	public void ccsplayRightButton(Object paramObject) {
+	public void ccsplayRightButton(Object sender) {
 		Logger.logInfo("game", "playRightButton");
 		setMenuEnabled(false);
 		slideOutToLeft(getIsland(this.map));
