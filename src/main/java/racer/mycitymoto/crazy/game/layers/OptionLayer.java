@@ -62,14 +62,14 @@ public class OptionLayer extends CacheLayer {
 
 	// Shifts the slider up to 170 pixels left or right of its calibrated position.
 	public void moveSlider(float value){
-		float maxMovePixe = 170;
+		float maxMovePixels = 170;
 		float newX = this.sliderPoint.a;
 		float newY = this.sliderPoint.b;
 		float absValue = Math.abs(value/10);
 		if(absValue > 1){
 			absValue = 1;
 		}
-		float movePixels = absValue * maxMovePixe;
+		float movePixels = absValue * maxMovePixels;
 
 		if(value < 0){
 			newX = this.sliderPoint.a - movePixels;
@@ -144,12 +144,12 @@ public class OptionLayer extends CacheLayer {
 
 	private void setOptionsVisible(boolean flag){
 		if(flag){
-			e sPoint = this.soundScrollbar.getPosition();
-			e mPoint = this.musicScrollbar.getPosition();
-			e seePoint = this.sensitivityScrollbar.getPosition();
-			this.soundScrollbar.setPosition(((Float)SceneBinder.getInstance().get("soundBarX", Float.valueOf(sPoint.a))).floatValue(), sPoint.b);
-			this.musicScrollbar.setPosition(((Float)SceneBinder.getInstance().get("musicBarX", Float.valueOf(mPoint.a))).floatValue(), mPoint.b);
-			this.sensitivityScrollbar.setPosition(((Float)SceneBinder.getInstance().get("sensitivityBarX", Float.valueOf(seePoint.a))).floatValue(), seePoint.b);
+			e soundPoint = this.soundScrollbar.getPosition();
+			e musicPoint = this.musicScrollbar.getPosition();
+			e sensitivityPoint = this.sensitivityScrollbar.getPosition();
+			this.soundScrollbar.setPosition(((Float)SceneBinder.getInstance().get("soundBarX", Float.valueOf(soundPoint.a))).floatValue(), soundPoint.b);
+			this.musicScrollbar.setPosition(((Float)SceneBinder.getInstance().get("musicBarX", Float.valueOf(musicPoint.a))).floatValue(), musicPoint.b);
+			this.sensitivityScrollbar.setPosition(((Float)SceneBinder.getInstance().get("sensitivityBarX", Float.valueOf(sensitivityPoint.a))).floatValue(), sensitivityPoint.b);
 			
 		}
 		if(this.optionLayer != null){

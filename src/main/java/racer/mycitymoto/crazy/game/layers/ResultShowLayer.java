@@ -112,8 +112,8 @@ public class ResultShowLayer extends CacheLayer {
 	private void showLockedStages(int passedStage){
 		for(int i=9;i>passedStage; i--){
 		try{
-			i spite = getStageSprite(i);
-			spite.setVisible(true);
+			i sprite = getStageSprite(i);
+			sprite.setVisible(true);
 			}catch(Exception ex){ex.printStackTrace();break;}
 		}
 	}

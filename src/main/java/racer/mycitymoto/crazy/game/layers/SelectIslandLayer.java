@@ -95,12 +95,12 @@ public class SelectIslandLayer extends CacheLayer {
 	}
 
 	public void slideOutToRight(i sprite) {
-		org.cocos2d.j.e curentPos = sprite.getPosition();
+		org.cocos2d.j.e currentPos = sprite.getPosition();
 		org.cocos2d.j.g size = sprite.getContentSize();
 
 		sprite.runAction(
-				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(size.a / 2.0F + this.screenWidth, curentPos.b)),
-									CCCallFuncND.action(this, "ccscallbackOut", curentPos))
+				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(size.a / 2.0F + this.screenWidth, currentPos.b)),
+									CCCallFuncND.action(this, "ccscallbackOut", currentPos))
 		);
 	}
 
@@ -110,22 +110,22 @@ public class SelectIslandLayer extends CacheLayer {
 	}
 
 	public void slideInFromLeft(i sprite) {
-		org.cocos2d.j.e curentPos = sprite.getPosition();
+		org.cocos2d.j.e currentPos = sprite.getPosition();
 		org.cocos2d.j.g size = sprite.getContentSize();
-		sprite.setPosition(-(size.a / 2.0F), curentPos.b);
+		sprite.setPosition(-(size.a / 2.0F), currentPos.b);
 		sprite.setVisible(true);
 		sprite.runAction(
-				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(curentPos.a, curentPos.b)),
-									CCCallFuncND.action(this, "ccscallbackIn", curentPos))
+				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(currentPos.a, currentPos.b)),
+									CCCallFuncND.action(this, "ccscallbackIn", currentPos))
 		);
 	}
 
 	public void slideOutToLeft(i sprite) {
-		org.cocos2d.j.e curentPos = sprite.getPosition();
+		org.cocos2d.j.e currentPos = sprite.getPosition();
 		org.cocos2d.j.g size = sprite.getContentSize();
 		sprite.runAction(
-				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(-(size.a / 2.0F), curentPos.b)),
-									CCCallFuncND.action(this, "ccscallbackOut", curentPos))
+				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(-(size.a / 2.0F), currentPos.b)),
+									CCCallFuncND.action(this, "ccscallbackOut", currentPos))
 		);
 	}
 
@@ -178,13 +178,13 @@ public class SelectIslandLayer extends CacheLayer {
 	}
 
 	public void slideInFromRight(i sprite) {
-		org.cocos2d.j.e curentPos = sprite.getPosition();
+		org.cocos2d.j.e currentPos = sprite.getPosition();
 		org.cocos2d.j.g size = sprite.getContentSize();
-		sprite.setPosition(size.a / 2.0F + this.screenWidth, curentPos.b);
+		sprite.setPosition(size.a / 2.0F + this.screenWidth, currentPos.b);
 		sprite.setVisible(true);
 		sprite.runAction(
-				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(curentPos.a, curentPos.b)),
-									CCCallFuncND.action(this, "ccscallbackIn", curentPos))
+				CCSequence.actions(CCMoveTo.action(this.speed, org.cocos2d.j.e.c(currentPos.a, currentPos.b)),
+									CCCallFuncND.action(this, "ccscallbackIn", currentPos))
 		);
 	}
 
