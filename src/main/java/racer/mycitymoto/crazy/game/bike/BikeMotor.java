@@ -42,8 +42,8 @@ public class BikeMotor extends BikeBase {
 		this.frontWheel = this.loader.b("bike_tire_front").c();
 	}
 	
-	private void steer(float dt, int bodyCount){
-		float target = dt * -0.5f * bodyCount;
+	private void steer(float dt, int steerValue){
+		float target = dt * -0.5f * steerValue;
 		target -= getBikeBody().getAngularVelocity() * dt;
 		
 		// wrap the correction angle into one turn
@@ -73,10 +73,10 @@ public class BikeMotor extends BikeBase {
 				steer(dt, GameLayer.steerValue);
 			}
 		} else if(GameLayer.controlType == 1 && this.layer.hasLanded()) {
-			if (GameLayer.bodyCount == 0) {
+			if (GameLayer.touchSteerValue == 0) {
 				getBikeBody().applyTorque(0, true);
 			} else {
-				steer(dt, GameLayer.bodyCount);
+				steer(dt, GameLayer.touchSteerValue);
 			}
 		} else if(GameLayer.controlType == 2 && this.layer.hasLanded()){
 			if(this.isPressed(ControlAction.TiltBack)){

@@ -12,7 +12,7 @@ import racer.mycitymoto.crazy.game.manager.GameSession;
 public class CityBike extends BikeBase {
 	
 	private c loader;
-	private f bikeSprite;
+	private f mapBounds;
 	private World world;
 	private CCLayer layer;
 	
@@ -34,7 +34,7 @@ public class CityBike extends BikeBase {
         loader.a(fileName);
         loader.a(world, layer);
 
-		setBikeSprite(loader.e());
+		setMapBounds(loader.e());
 	}
 	
 	private String getFileName() {
@@ -58,12 +58,12 @@ public class CityBike extends BikeBase {
 		return fileName;
 	}
 	
-	public f getBikeSprite() {
-		return bikeSprite;
+	public f getMapBounds() {
+		return mapBounds;
 	}
 
-	public void setBikeSprite(f bikeSprite) {
-		this.bikeSprite = bikeSprite;
+	public void setMapBounds(f mapBounds) {
+		this.mapBounds = mapBounds;
 	}
 
 	@Override

@@ -214,12 +214,12 @@ public class RiderController extends BikeBase {
 				this.resetFrame();
 			}
 		} else if (GameLayer.controlType == 1) {
-			if (GameLayer.bodyCount > 0) {
-				this.setFrame(GameLayer.bodyCount);
-			} else if (GameLayer.bodyCount < 0) {
-				this.setBackFrame(GameLayer.bodyCount);
+			if (GameLayer.touchSteerValue > 0) {
+				this.setFrame(GameLayer.touchSteerValue);
+			} else if (GameLayer.touchSteerValue < 0) {
+				this.setBackFrame(GameLayer.touchSteerValue);
 			} else {
-				if(GameLayer.bodyCount == 0){
+				if(GameLayer.touchSteerValue == 0){
 					this.resetFrame();
 				}
 			}
@@ -244,12 +244,12 @@ public class RiderController extends BikeBase {
 	    	ArrayList array = new ArrayList();
 	    	
 	    	if(this.currentFrame < 0){
-				int ori = Math.abs(currentFrame);
+				int back = Math.abs(currentFrame);
 				
-				while(ori > 0){
-					array.add(this.backFrames.get(ori));
+				while(back > 0){
+					array.add(this.backFrames.get(back));
 					
-					ori --;
+					back --;
 				}
 	    		
 				for(int i = 0; i < value; i ++){
@@ -301,33 +301,33 @@ public class RiderController extends BikeBase {
 					array.add(this.frontFrames.get(i));
 				}
 
-				int ori = Math.abs(value);
+				int back = Math.abs(value);
 				
-	    		for(int i = 0; i < ori; i ++){
+	    		for(int i = 0; i < back; i ++){
 	    			array.add(this.backFrames.get(i));
 	    		}
 	    	}
 	    	else{
 	    		//from back to back
-	    		int ori_1 = Math.abs(this.currentFrame);
-	    		int ori_2 = Math.abs(value);
+	    		int from = Math.abs(this.currentFrame);
+	    		int to = Math.abs(value);
 	    		
-	    		if(ori_1 < ori_2){
-					for(int i = ori_1; i < ori_2; i ++){
+	    		if(from < to){
+					for(int i = from; i < to; i ++){
 						array.add(this.backFrames.get(i));
 					}
 	    		}
 	    		else{
-					for(int i = ori_1; i > ori_2; i --){
+					for(int i = from; i > to; i --){
 						array.add(this.backFrames.get(i));
 					}
 	    		}
 	    	}
 	    	
 	    	this.playedFrames.clear();
-			int ori = Math.abs(value);
+			int back = Math.abs(value);
 			
-			for(int i = 0; i < ori; i ++){
+			for(int i = 0; i < back; i ++){
 				this.playedFrames.add(this.backFrames.get((i)));
 			}
 			

@@ -6,7 +6,7 @@ import racer.mycitymoto.crazy.game.layers.ControlLayer;
 import racer.mycitymoto.crazy.game.layers.GameLayer;
 
 /*
- * Touch steering: a finger on the left half sets GameLayer.bodyCount -9..9 by its place
+ * Touch steering: a finger on the left half sets GameLayer.touchSteerValue -9..9 by its place
  * against the half's centre
  */
 public class TouchSteerController extends TouchController {
@@ -40,12 +40,12 @@ public class TouchSteerController extends TouchController {
 		if (!releases(event)) {
 			return false;
 		}
-		GameLayer.bodyCount = 0;
+		GameLayer.touchSteerValue = 0;
 		return true;
 	}
 
 	private void steer(float x) {
 		float centre = halfWidth() / 2;
-		GameLayer.bodyCount = Math.max(-9, Math.min(Math.round((x - centre) / centre * 9), 9));
+		GameLayer.touchSteerValue = Math.max(-9, Math.min(Math.round((x - centre) / centre * 9), 9));
 	}
 }

@@ -18,7 +18,7 @@ public class ControlLayer extends CCLayer {
 	private int controlType = 0;
 	private int touchControlType = 2;
 	
-	private TouchController accelerometerControl;
+	private TouchController steerControl;
 	private TouchController touchControl;
 	
 	private ControlLayer() {		
@@ -28,19 +28,19 @@ public class ControlLayer extends CCLayer {
             case 1: {
             	// Touch steering
                 setIsTouchEnabled(true);
-                accelerometerControl = new TouchSteerController(this);
+                steerControl = new TouchSteerController(this);
                 break;
             }
             case 0: {
             	// Accelerometer steering
                 setIsAccelerometerEnabled(true);
-                accelerometerControl = new TiltController(this);
+                steerControl = new TiltController(this);
                 break;
             }
             case 2: {
             	// Touch pad steering
                 setIsTouchEnabled(true);
-                accelerometerControl = new TouchPadController(this);
+                steerControl = new TouchPadController(this);
                 break;
             }
 
@@ -71,7 +71,7 @@ public class ControlLayer extends CCLayer {
 	 * @return
 	 */
 	public boolean isHandled(ControlAction action) {
-		return accelerometerControl.isControlActive(action) || touchControl.isControlActive(action); 
+		return steerControl.isControlActive(action) || touchControl.isControlActive(action); 
 	}
 	
 	/**
@@ -80,8 +80,8 @@ public class ControlLayer extends CCLayer {
 	 * @return
 	 */
 	public int getInput(ControlAction action) {
-		if(  accelerometerControl.isControlActive(action)) {
-			return accelerometerControl.getControlDegree(action);
+		if(  steerControl.isControlActive(action)) {
+			return steerControl.getControlDegree(action);
 		}
 		else if ( touchControl.isControlActive(action)){
 			return touchControl.getControlDegree(action);
@@ -94,13 +94,13 @@ public class ControlLayer extends CCLayer {
 	@Override
 	public void ccAccelerometerChanged(float accelX, float accelY, float accelZ) {
 		if(controlType == 0)
-			accelerometerControl.onAccelerometer(accelX, accelY, accelZ);
+			steerControl.onAccelerometer(accelX, accelY, accelZ);
 	}
 	
     @Override
     public boolean ccTouchesBegan(MotionEvent event) {
     	if(event.getActionIndex() < 2) { //Two-finger control
-	    	if(!accelerometerControl.onTouchBegan(event)) {
+	    	if(!steerControl.onTouchBegan(event)) {
 				touchControl.onTouchBegan(event);
 			}
     	}
@@ -110,7 +110,7 @@ public class ControlLayer extends CCLayer {
     @Override
     public boolean ccTouchesEnded(MotionEvent event) {
     	if(event.getActionIndex() < 2) { //Two-finger control
-			if(!accelerometerControl.onTouchEnded(event)) {
+			if(!steerControl.onTouchEnded(event)) {
 				touchControl.onTouchEnded(event);
 			}
     	}
@@ -120,7 +120,7 @@ public class ControlLayer extends CCLayer {
     @Override
     public boolean ccTouchesMoved(MotionEvent event) {
     	if(event.getActionIndex() < 2) { //Two-finger control
-			if(!accelerometerControl.onTouchMoved(event)) {
+			if(!steerControl.onTouchMoved(event)) {
 				touchControl.onTouchMoved(event);
 			}
     	}

@@ -38,7 +38,7 @@ public class FollowAction extends CCAction {
 		return follow;
 	}
 	
-	private void triggerWin() {
+	private void triggerFall() {
 		GameSettings.listener.onFall();
 	}
 	
@@ -85,7 +85,7 @@ public class FollowAction extends CCAction {
 		} else {
 			
 			if(target.getPosition().b >  2000.f ) {
-				triggerWin();
+				triggerFall();
 				Logger.logInfo("#####" , "+win" + target.getPosition().b);
 			}
 			

@@ -25,11 +25,11 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	
 	private BikeMotor motor;
 	
-	private CityBike bike;
+	private CityBike track;
 	
 	private FollowAction followAction;
 		
-	private org.cocos2d.j.f bikeSprite;
+	private org.cocos2d.j.f mapBounds;
 	
 	private boolean over;
 	private boolean landed;
@@ -52,7 +52,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 				
 		createTrack();
 		
-		createGround();
+		createBike();
 		
 		createPlayer();
 		
@@ -77,18 +77,18 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
     	rider = new RiderController(world, this, motor);
 	}
     
-    private void createGround() {
+    private void createBike() {
 		motor = new BikeMotor(world, this, null);
 	}
     
 	private void createTrack() {
-		bike = new CityBike(world, this);
-		bikeSprite = bike.getBikeSprite();
+		track = new CityBike(world, this);
+		mapBounds = track.getMapBounds();
 	}
     
     public void startNewRun() {
     	over = false;
-		followAction = FollowAction.create(bikeSprite, rider.getTorsoSprite(), getScaleX());  
+		followAction = FollowAction.create(mapBounds, rider.getTorsoSprite(), getScaleX());  
 		runAction(followAction);
     }
 	
@@ -125,12 +125,12 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	}
 	
 	public CityBike getTrackLayer() {
-		return bike;
+		return track;
 	}
 	
 	// Steering from device orientation
     public static int steerValue = 0;
-    public static int bodyCount = 0;
+    public static int touchSteerValue = 0;
  
     // Rear wheel contact flag
     public static int contactFlag = 0;

@@ -40,14 +40,14 @@ public class OptionLayer extends CacheLayer {
 	private i chooseTiltControl_2;
 	private i chooseTiltControl_3;
 
-	private int control_type; 
+	private int controlType; 
 	private Sensor sensor;
 	private SensorManager sensorMgr;
-	private SensorEventListener lsn;
+	private SensorEventListener sensorListener;
 	private e sliderPoint;
 
 	float y = 0;
-	float tmpY = 0;
+	float lastMovedY = 0;
 
 	public OptionLayer(){
 		this.cache.a("cityoption.plist");
@@ -57,7 +57,7 @@ public class OptionLayer extends CacheLayer {
 	}
 
 	public int getControlType(){
-		return this.control_type;
+		return this.controlType;
 	}
 
 	// Shifts the slider up to 170 pixels left or right of its calibrated position.
@@ -167,7 +167,7 @@ public class OptionLayer extends CacheLayer {
 		Logger.logInfo("OptionLayer", "OptionLayer11");
 		this.sensor = this.sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		Logger.logInfo("OptionLayer", "OptionLayer22");
-		this.lsn = new OptionSensorListener(this);
+		this.sensorListener = new OptionSensorListener(this);
 		Logger.logInfo("OptionLayer", "OptionLayer33");
 	}
 
@@ -186,14 +186,14 @@ public class OptionLayer extends CacheLayer {
 	}
 
 	public void setControlType(int type){
-		this.control_type = type;
+		this.controlType = type;
 	}
 
 	private void setSetCenterVisible(boolean flag){
 		if(flag){
-			this.sensorMgr.registerListener(this.lsn, this.sensor, SensorManager.SENSOR_DELAY_GAME);
+			this.sensorMgr.registerListener(this.sensorListener, this.sensor, SensorManager.SENSOR_DELAY_GAME);
 		}else{
-			this.sensorMgr.unregisterListener(this.lsn);
+			this.sensorMgr.unregisterListener(this.sensorListener);
 		}
 		if(this.optionSetCenterLayer != null){
 			this.optionSetCenterLayer.setVisible(flag);
@@ -303,7 +303,7 @@ public class OptionLayer extends CacheLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
-		this.sensorMgr.unregisterListener(this.lsn);
+		this.sensorMgr.unregisterListener(this.sensorListener);
 		k.a().b("cityoption.plist");
 		m.a().b("cityoption.png");
 	}

@@ -19,10 +19,10 @@ class OptionSensorListener implements SensorEventListener
 	@Override
 	public void onSensorChanged(SensorEvent event) 
 	{
-		if (Math.abs(owner.y - owner.tmpY) > 0.5)
+		if (Math.abs(owner.y - owner.lastMovedY) > 0.5)
 		{
 			owner.y = event.values[1];
-			owner.tmpY = owner.y;
+			owner.lastMovedY = owner.y;
 			owner.moveSlider(owner.y);	
 		}
 		else

@@ -14,14 +14,14 @@ public class PauseLayer extends CCLayer {
 		bg.setPosition(size.a / 2.0f, size.b/ 2.0f);
 		addChild(bg);
 		
-		i resumeImgIdleLeft = i.a( "continue_1.png", true);
-		i resumeImgActiveLeft = i.a( "continue_2.png", true);
+		i resumeImgIdle = i.a( "continue_1.png", true);
+		i resumeImgActive = i.a( "continue_2.png", true);
 		
-		i resumeImgIdleRight = i.a( "exittomenu_1.png", true);
-		i resumeImgActiveRight = i.a( "exittomenu_2.png", true);
+		i exitImgIdle = i.a( "exittomenu_1.png", true);
+		i exitImgActive = i.a( "exittomenu_2.png", true);
 		
-		org.cocos2d.d.c resumeButton = org.cocos2d.d.d.a(resumeImgIdleLeft, resumeImgActiveLeft, this, "ccstoContinue");
-		org.cocos2d.d.c exitButton = org.cocos2d.d.d.a(resumeImgIdleRight, resumeImgActiveRight, this, "ccsexitToMenu");
+		org.cocos2d.d.c resumeButton = org.cocos2d.d.d.a(resumeImgIdle, resumeImgActive, this, "ccstoContinue");
+		org.cocos2d.d.c exitButton = org.cocos2d.d.d.a(exitImgIdle, exitImgActive, this, "ccsexitToMenu");
 		
 		
 		

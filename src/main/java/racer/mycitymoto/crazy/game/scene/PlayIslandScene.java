@@ -26,11 +26,11 @@ public class PlayIslandScene {
 		
 		CCScene scene = CCScene.node_2();
 		
-		g ccbReader = CCBReader.nodeGraphFromFile("playIsland.ccb");
+		g stageLayer = CCBReader.nodeGraphFromFile("playIsland.ccb");
 		
 		i bg = createIslandSprite("playisland_" + mode + ".jpg", 400, 240);
 		
-		scene.addChild(ccbReader, 1);
+		scene.addChild(stageLayer, 1);
 		scene.addChild(bg, 0);
 		
 		return scene;

@@ -194,7 +194,7 @@ public class MenuJobsTest {
 		o.ccsoptionCalibrateButton(null);
 		o.ccsoptionSetCenterDoneButton(null);
 		shows(MMenuLayer.class);
-		assertFalse(sensors.hasListener((SensorEventListener) Game.get(o, "lsn")));
+		assertFalse(sensors.hasListener((SensorEventListener) Game.get(o, "sensorListener")));
 	}
 
 	private static void island(SelectIslandLayer s, int n, boolean left, boolean right) {

@@ -58,7 +58,7 @@ public class RideJobsTest {
 		SceneBinder.getInstance().put("motor_conftrol", controlType);
 		SceneBinder.getInstance().put("passedStage_1", 1);
 		GameSession.mode = GameSession.island = GameSession.selectedMap = GameSession.selectedGrade = 1;
-		GameLayer.steerValue = GameLayer.bodyCount = 0;
+		GameLayer.steerValue = GameLayer.touchSteerValue = 0;
 		GameSession.getInstance().changeScene(2);
 		game.frames(1);
 		layer = game.find(GameLayer.class);
@@ -181,7 +181,7 @@ public class RideJobsTest {
 		ride(1);
 		land();
 		game.touch(MotionEvent.ACTION_DOWN, 380, 240);
-		assertEquals(8, GameLayer.bodyCount);
+		assertEquals(8, GameLayer.touchSteerValue);
 		assertFalse(active(ControlAction.Brake));
 		game.frames(20);
 		assertTrue(motor.getBikeBody().getAngularVelocity() < 0);
@@ -190,14 +190,14 @@ public class RideJobsTest {
 		assertTrue(active(ControlAction.SpeedUp));
 		secondFinger(MotionEvent.ACTION_POINTER_UP, 380, 700);
 		assertFalse(active(ControlAction.SpeedUp));
-		assertEquals(8, GameLayer.bodyCount);
+		assertEquals(8, GameLayer.touchSteerValue);
 		game.touch(MotionEvent.ACTION_MOVE, 20, 240);
-		assertEquals(-8, GameLayer.bodyCount);
+		assertEquals(-8, GameLayer.touchSteerValue);
 		game.frames(60);
 		assertTrue(motor.getBikeBody().getAngularVelocity() > 0);
 		assertEquals("rider_back_8.png", riderFrame());
 		game.touch(MotionEvent.ACTION_UP, 20, 240);
-		assertEquals(0, GameLayer.bodyCount);
+		assertEquals(0, GameLayer.touchSteerValue);
 	}
 
 	@Test
