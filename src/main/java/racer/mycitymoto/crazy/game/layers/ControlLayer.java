@@ -61,8 +61,7 @@ public class ControlLayer extends CCLayer {
 	}
 	
 	public static ControlLayer create() {
-		ControlLayer layer = new ControlLayer();
-		return layer;
+		return new ControlLayer();
 	}
 	
 	/**

@@ -33,9 +33,7 @@ public class FollowAction extends CCAction {
 	}
 	
 	public static FollowAction create(org.cocos2d.j.f mapBounds, org.cocos2d.e.g runner, float speed) {
-		FollowAction follow = new FollowAction(mapBounds, runner, speed);
-		
-		return follow;
+		return new FollowAction(mapBounds, runner, speed);
 	}
 	
 	private void triggerFall() {

@@ -28,7 +28,7 @@ public class MMenuLayer extends CacheLayer {
 	public void ccsmoregame(Object sender){
 		Logger.logInfo("game", "more");
 		AudioManager.getInstance().playEffect(7);
-		Intent marketIntent = new Intent("android.intent.action.VIEW",Uri.parse(GameSettings.marketUrl));
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(GameSettings.marketUrl));
 		if(c.e().b() != null){
 			c.e().b().startActivity(marketIntent);
 		}

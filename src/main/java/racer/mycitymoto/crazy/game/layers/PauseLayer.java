@@ -37,8 +37,7 @@ public class PauseLayer extends CCLayer {
 	}
 	
 	public static PauseLayer create(GameLayer game) {
-		PauseLayer layer = new PauseLayer(game);
-		return layer;
+		return new PauseLayer(game);
 	}
 	
 	public void ccsexitToMenu(final Object sender) {

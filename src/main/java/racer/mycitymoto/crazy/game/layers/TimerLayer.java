@@ -19,8 +19,7 @@ public class TimerLayer extends CCLayer implements UpdateCallback {
 	private TimerLayer(GameLayer game) {
 		elapsedTime = 0.0f;
 		canRestart = false;
-		CCBitmapFontAtlas fontAtlas = CCBitmapFontAtlas.bitmapFontAtlas("00:00.00", "font1.fnt");
-		timerLabel = fontAtlas;
+		timerLabel = CCBitmapFontAtlas.bitmapFontAtlas("00:00.00", "font1.fnt");
 		timerLabel.setAnchorPoint(0, 1);
 		timerLabel.setPosition(0 , org.cocos2d.e.c.e().f().b);
 		addChild(timerLabel);
@@ -31,7 +30,7 @@ public class TimerLayer extends CCLayer implements UpdateCallback {
 		life.setPosition(0, 0);
 		addChild(life);
 		
-		float x = 0 + life.getBoundingBox().b.a + 0;
+		float x = life.getBoundingBox().b.a;
 		float y = life.getBoundingBox().b.b / 2;
 		
 		i pause_1 = i.a( "pause_1.png", true);
@@ -68,9 +67,7 @@ public class TimerLayer extends CCLayer implements UpdateCallback {
 	}
 	
 	public static TimerLayer create(GameLayer game) {
-		TimerLayer timer = new TimerLayer(game);
-		
-		return timer;
+		return new TimerLayer(game);
 	}
 	
 	public void startTimer() {

@@ -5,8 +5,6 @@ import org.cocos2d.utils.CCBReader;
 
 public class HplayScene {
 	public static CCScene create() {
-		CCScene scene = CCBReader.sceneWithNodeGraphFromFile("hplay.ccb");
-		
-		return scene;
+		return CCBReader.sceneWithNodeGraphFromFile("hplay.ccb");
 	}
 }

@@ -6,7 +6,6 @@ import org.cocos2d.utils.CCBReader;
 public class MenuScene {
 	
 	public static CCScene create() {
-		CCScene scene = CCBReader.sceneWithNodeGraphFromFile("mmenu.ccb");
-		return scene;
+		return CCBReader.sceneWithNodeGraphFromFile("mmenu.ccb");
 	}
 }

@@ -6,8 +6,6 @@ import org.cocos2d.utils.CCBReader;
 public class OptionScene {
 	
 	public static CCScene create() {
-		CCScene scene = CCBReader.sceneWithNodeGraphFromFile("option.ccb");
-		
-		return scene;
+		return CCBReader.sceneWithNodeGraphFromFile("option.ccb");
 	}
 }
