@@ -33,8 +33,9 @@ public class Game {
 	public void frames(int n) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17L * n));
 		AudioManager audio = AudioManager.getInstance();
+		Set<?> loaded = (Set<?>) get(audio, "loaded");
 		for (Map.Entry<?, ?> sample : ((Map<?, ?>) get(audio, "samples")).entrySet()) {
-			if (!((Set<?>) get(audio, "loaded")).contains(sample.getValue())) {
+			if (!loaded.contains(sample.getValue())) {
 				shadowOf((SoundPool) get(audio, "pool")).notifyResourceLoaded(raw((Integer) sample.getKey()), true);
 			}
 		}
